@@ -1,0 +1,4 @@
+package co.uk.bradera.amxcommercialv1.foliomodel;
+
+public abstract class BaseOverlayAction {
+}

@@ -1,0 +1,12 @@
+package co.uk.bradera.amxcommercialv1.foliomodel;
+
+public class ImageOverlay extends Overlay {
+    public Asset portraitAsset;
+    public Asset landscapeAsset;
+    public Asset portraitPdfThumbnail;
+    public Asset landscapePdfThumbnail;
+
+    public ImageOverlay(String id) {
+        super(id);
+    }
+}

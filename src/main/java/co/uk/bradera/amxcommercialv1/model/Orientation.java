@@ -1,0 +1,5 @@
+package co.uk.bradera.amxcommercialv1.model;
+
+public enum Orientation {
+    PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,10 @@
+// SKELETON: replace with the real class
+package co.uk.bradera.amxcommercialv1.utils;
+
+
+import javax.inject.Inject;
+
+public class BitmapUtils {
+    @Inject public BitmapUtils() {}
+
+}
