@@ -1,10 +1,53 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content;
 
+import co.uk.bradera.amxcommercialv1.model.Article;
+import co.uk.bradera.amxcommercialv1.model.Folio;
+import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
+/**
+ * Knows the media overlay that plays now: one at a time.
+ */
+@Singleton
 public class MediaPlaybackManager {
-    @Inject public MediaPlaybackManager() {}
-    public void informOfArchive(co.uk.bradera.amxcommercialv1.model.Folio f) {}
+
+    /** Called on the UI thread. */
+    public interface Player {
+        Article getArticle();
+        void pause();
+        /** Lets go of the media. */
+        void stop();
+    }
+
+    private final ThreadUtils _threadUtils;
+    private Player _playing;
+
+    @Inject
+    public MediaPlaybackManager(ThreadUtils threadUtils) {
+        _threadUtils = threadUtils;
+    }
+
+    /** Pauses the one that played before. */
+    public synchronized void setPlaying(Player player) {
+        if (_playing != null && _playing != player) {
+            _playing.pause();
+        }
+        _playing = player;
+    }
+
+    public synchronized void setStopped(Player player) {
+        if (_playing == player) {
+            _playing = null;
+        }
+    }
+
+    public synchronized void informOfArchive(Folio folio) {
+        final Player player = _playing;
+        if (player != null && folio.getId().equals(player.getArticle().getFolio().getId())) {
+            _playing = null;
+            _threadUtils.runOnUiThread(player::stop);
+        }
+    }
 }

@@ -1,6 +1,8 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content;
 
+import android.graphics.Bitmap;
+
 public interface Renderer {
-    android.graphics.Bitmap render();
+    /** The asset's bitmap, null when it cannot be read. */
+    Bitmap render();
 }

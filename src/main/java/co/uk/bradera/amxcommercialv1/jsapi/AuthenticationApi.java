@@ -1,9 +1,15 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.jsapi;
 
 import javax.inject.Inject;
 
 public class AuthenticationApi extends JsApiService {
-    @Inject public AuthenticationApi() {}
-    @Override public String getName() { return "authenticationService"; }
+
+    @Inject
+    public AuthenticationApi() {
+    }
+
+    @Override
+    public String getName() {
+        return "authenticationService";
+    }
 }

@@ -1,9 +1,15 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.jsapi;
 
 import javax.inject.Inject;
 
 public class DeviceApi extends JsApiService {
-    @Inject public DeviceApi() {}
-    @Override public String getName() { return "deviceService"; }
+
+    @Inject
+    public DeviceApi() {
+    }
+
+    @Override
+    public String getName() {
+        return "deviceService";
+    }
 }

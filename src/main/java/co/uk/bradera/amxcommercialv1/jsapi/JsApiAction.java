@@ -1,6 +1,14 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.jsapi;
 
+import org.json.JSONObject;
+
 public class JsApiAction {
-    public org.json.JSONObject data;
+
+    public final String service;
+    public final JSONObject data;
+
+    public JsApiAction(String service, JSONObject data) {
+        this.service = service;
+        this.data = data;
+    }
 }

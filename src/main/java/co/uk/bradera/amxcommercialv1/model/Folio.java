@@ -31,8 +31,6 @@ public class Folio implements Persistable {
     private List<Article> _articles;
     private final Signal<Folio> _changedSignal = new Signal<Folio>();
 
-    private static Dao<Folio, String> _dao = null;
-
     Folio() {
     }
 
@@ -42,10 +40,7 @@ public class Folio implements Persistable {
     }
 
     public static Dao<Folio, String> getDao() throws SQLException {
-        if (null == _dao) {
-            _dao = MainApplication.getApplication().getApplicationGraph().get(PersistenceManager.class).createDao(Folio.class);
-        }
-        return _dao;
+        return MainApplication.getApplication().getApplicationGraph().get(PersistenceManager.class).createDao(Folio.class);
     }
 
     public String getId() {

@@ -1,6 +1,23 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.web;
 
-public class DpsWebChromeClient extends android.webkit.WebChromeClient {
-    public void setJsAlertsEnabled(boolean b) {}
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class DpsWebChromeClient extends WebChromeClient {
+
+    private boolean _jsAlertsEnabled;
+
+    public void setJsAlertsEnabled(boolean enabled) {
+        _jsAlertsEnabled = enabled;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        if (_jsAlertsEnabled) {
+            return super.onJsAlert(view, url, message, result);
+        }
+        result.confirm();
+        return true;
+    }
 }

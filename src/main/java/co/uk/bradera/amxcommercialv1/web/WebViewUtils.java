@@ -1,10 +1,22 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.web;
 
+import android.annotation.SuppressLint;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import javax.inject.Inject;
 
 public class WebViewUtils {
-    @Inject public WebViewUtils() {}
-    public void applyViewerConfig(android.webkit.WebView v) {}
+
+    @Inject
+    public WebViewUtils() {
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public void applyViewerConfig(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
+    }
 }

@@ -1,36 +1,40 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
 
+import co.uk.bradera.amxcommercialv1.content.RendererFactory;
+import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
+import co.uk.bradera.amxcommercialv1.foliomodel.Asset;
+import co.uk.bradera.amxcommercialv1.foliomodel.ButtonOverlay;
+import co.uk.bradera.amxcommercialv1.foliomodel.OnEventOverlayBinding;
+import co.uk.bradera.amxcommercialv1.foliomodel.parser.OverlayType;
 import co.uk.bradera.amxcommercialv1.model.Article;
 import co.uk.bradera.amxcommercialv1.model.Orientation;
 import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
-import co.uk.bradera.amxcommercialv1.utils.ActivityLifecycleService;
 import co.uk.bradera.amxcommercialv1.utils.BitmapUtils;
-import co.uk.bradera.amxcommercialv1.utils.MediaUtils;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.BackgroundExecutor;
 import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
-import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
-import co.uk.bradera.amxcommercialv1.content.RendererFactory;
-import co.uk.bradera.amxcommercialv1.content.Renderer;
-import co.uk.bradera.amxcommercialv1.content.LoadPriority;
-import co.uk.bradera.amxcommercialv1.image.BitmapFactory;
-import co.uk.bradera.amxcommercialv1.folioview.controller.FolioViewUtils;
-import co.uk.bradera.amxcommercialv1.folioview.model.VideoOverlayViewModel;
-import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
-import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
-import co.uk.bradera.amxcommercialv1.foliomodel.*;
-import co.uk.bradera.amxcommercialv1.content.overlays.*;
 
-public class ButtonOverlayView extends FrameLayout implements IOverlayView {
-    public ButtonOverlayView(Article article, ButtonOverlay overlay, IOverlayDataStore d, Context context, Orientation o, OverlayBindingActionService b, RendererFactory r, SignalFactory s, ThreadUtils t, BitmapUtils bu) {
-        super(context);
+public class ButtonOverlayView extends BaseOverlayView {
+    public ButtonOverlayView(Article article, ButtonOverlay overlay, IOverlayDataStore overlayData, Context context, Orientation orientation,
+            OverlayBindingActionService bindingService, RendererFactory rendererFactory, SignalFactory signalFactory,
+            ThreadUtils threadUtils, BitmapUtils bitmapUtils) {
+        super(context, article, overlay.id, OverlayType.BUTTON, bindingService);
+        boolean portrait = orientation == Orientation.PORTRAIT;
+        StateListDrawable images = new StateListDrawable();
+        addImage(images, new int[] {android.R.attr.state_pressed}, portrait ? overlay.portraitDownAsset : overlay.landscapeDownAsset, rendererFactory);
+        addImage(images, new int[0], portrait ? overlay.portraitNormalAsset : overlay.landscapeNormalAsset, rendererFactory);
+        setBackground(images);
+        setOnClickListener(view -> {
+            _tracker.trackStarted();
+            bindingService.runBindings(this, overlay, OnEventOverlayBinding.Type.CLICK);
+        });
     }
-    
-    public View getView() { return this; }
-    public Article getArticle() { return null; }
-    public OverlayTracker getTracker() { return null; }
+
+    private void addImage(StateListDrawable images, int[] state, Asset asset, RendererFactory rendererFactory) {
+        if (asset != null) {
+            images.addState(state, new BitmapDrawable(getResources(), rendererFactory.rendererForAsset(_article, asset).render()));
+        }
+    }
 }

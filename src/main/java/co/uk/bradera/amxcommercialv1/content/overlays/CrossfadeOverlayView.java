@@ -1,36 +1,24 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import co.uk.bradera.amxcommercialv1.model.Article;
-import co.uk.bradera.amxcommercialv1.model.Orientation;
-import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
-import co.uk.bradera.amxcommercialv1.utils.ActivityLifecycleService;
-import co.uk.bradera.amxcommercialv1.utils.BitmapUtils;
-import co.uk.bradera.amxcommercialv1.utils.MediaUtils;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.BackgroundExecutor;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
-import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
-import co.uk.bradera.amxcommercialv1.content.RendererFactory;
-import co.uk.bradera.amxcommercialv1.content.Renderer;
 import co.uk.bradera.amxcommercialv1.content.LoadPriority;
-import co.uk.bradera.amxcommercialv1.image.BitmapFactory;
-import co.uk.bradera.amxcommercialv1.folioview.controller.FolioViewUtils;
-import co.uk.bradera.amxcommercialv1.folioview.model.VideoOverlayViewModel;
-import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
-import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
-import co.uk.bradera.amxcommercialv1.foliomodel.*;
-import co.uk.bradera.amxcommercialv1.content.overlays.*;
+import co.uk.bradera.amxcommercialv1.foliomodel.ImageOverlay;
+import co.uk.bradera.amxcommercialv1.foliomodel.parser.OverlayType;
+import co.uk.bradera.amxcommercialv1.model.Article;
+import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
 
-public class CrossfadeOverlayView extends FrameLayout implements IOverlayView {
-    public CrossfadeOverlayView(Context context, LoadPriority.ContentType c, ImageOverlayView low, ImageOverlayView def, ImageOverlayView high, SignalFactory s, Article article, ImageOverlay overlay, int i) {
-        super(context);
+/**
+ * An image's thumbnail, default and high-res layers, each over the one before.
+ */
+public class CrossfadeOverlayView extends BaseOverlayView {
+    public CrossfadeOverlayView(Context context, LoadPriority.ContentType contentType, ImageOverlayView thumbnail, ImageOverlayView defaultLayer,
+            ImageOverlayView highRes, SignalFactory signalFactory, Article article, ImageOverlay overlay, int duration) {
+        super(context, article, overlay.id, OverlayType.IMAGE, null);
+        for (ImageOverlayView layer : new ImageOverlayView[] {thumbnail, defaultLayer, highRes}) {
+            if (layer != null) {
+                addView(layer);
+            }
+        }
     }
-    
-    public View getView() { return this; }
-    public Article getArticle() { return null; }
-    public OverlayTracker getTracker() { return null; }
 }

@@ -1,36 +1,30 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
+import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
+import co.uk.bradera.amxcommercialv1.foliomodel.MultiStateOverlay;
+import co.uk.bradera.amxcommercialv1.foliomodel.Overlay;
+import co.uk.bradera.amxcommercialv1.foliomodel.parser.OverlayType;
+import co.uk.bradera.amxcommercialv1.folioview.controller.FolioViewUtils;
 import co.uk.bradera.amxcommercialv1.model.Article;
 import co.uk.bradera.amxcommercialv1.model.Orientation;
 import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
-import co.uk.bradera.amxcommercialv1.utils.ActivityLifecycleService;
-import co.uk.bradera.amxcommercialv1.utils.BitmapUtils;
-import co.uk.bradera.amxcommercialv1.utils.MediaUtils;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.BackgroundExecutor;
 import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
-import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
-import co.uk.bradera.amxcommercialv1.content.RendererFactory;
-import co.uk.bradera.amxcommercialv1.content.Renderer;
-import co.uk.bradera.amxcommercialv1.content.LoadPriority;
-import co.uk.bradera.amxcommercialv1.image.BitmapFactory;
-import co.uk.bradera.amxcommercialv1.folioview.controller.FolioViewUtils;
-import co.uk.bradera.amxcommercialv1.folioview.model.VideoOverlayViewModel;
-import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
-import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
-import co.uk.bradera.amxcommercialv1.foliomodel.*;
-import co.uk.bradera.amxcommercialv1.content.overlays.*;
 
-public class StateView extends FrameLayout implements IOverlayView {
-    public StateView(Context context, Article article, MultiStateOverlay.State state, IOverlayDataStore d, Orientation o, OverlayFactory f, FolioViewUtils fu, ThreadUtils t, OverlayTracker tr, SignalFactory s) {
-        super(context);
+/**
+ * One state of a multi-state overlay: its overlays, each at its bounds within the state.
+ */
+public class StateView extends BaseOverlayView {
+    public StateView(Context context, Article article, MultiStateOverlay.State state, IOverlayDataStore overlayData, Orientation orientation,
+            OverlayFactory factory, FolioViewUtils folioViewUtils, ThreadUtils threadUtils, OverlayTracker tracker, SignalFactory signalFactory) {
+        super(context, article, state.id, OverlayType.MULTI_STATE, null);
+        _tracker = tracker;
+        for (Overlay overlay : state.overlays) {
+            IOverlayView view = factory.contentForOverlay(context, article, overlay, overlayData, orientation);
+            if (view != null) {
+                addView(view.getView(), folioViewUtils.getLayoutParams(overlay, orientation));
+            }
+        }
     }
-    
-    public View getView() { return this; }
-    public Article getArticle() { return null; }
-    public OverlayTracker getTracker() { return null; }
 }

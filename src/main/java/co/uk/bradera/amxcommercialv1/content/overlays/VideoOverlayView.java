@@ -1,36 +1,74 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.net.Uri;
+import android.widget.VideoView;
 
+import co.uk.bradera.amxcommercialv1.MainApplication;
+import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
+import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
+import co.uk.bradera.amxcommercialv1.folioview.model.VideoOverlayViewModel;
+import co.uk.bradera.amxcommercialv1.foliomodel.parser.OverlayType;
 import co.uk.bradera.amxcommercialv1.model.Article;
 import co.uk.bradera.amxcommercialv1.model.Orientation;
 import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
 import co.uk.bradera.amxcommercialv1.utils.ActivityLifecycleService;
-import co.uk.bradera.amxcommercialv1.utils.BitmapUtils;
-import co.uk.bradera.amxcommercialv1.utils.MediaUtils;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.BackgroundExecutor;
-import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
-import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
-import co.uk.bradera.amxcommercialv1.content.RendererFactory;
-import co.uk.bradera.amxcommercialv1.content.Renderer;
-import co.uk.bradera.amxcommercialv1.content.LoadPriority;
-import co.uk.bradera.amxcommercialv1.image.BitmapFactory;
-import co.uk.bradera.amxcommercialv1.folioview.controller.FolioViewUtils;
-import co.uk.bradera.amxcommercialv1.folioview.model.VideoOverlayViewModel;
-import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
-import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
-import co.uk.bradera.amxcommercialv1.foliomodel.*;
-import co.uk.bradera.amxcommercialv1.content.overlays.*;
+import co.uk.bradera.amxcommercialv1.utils.UriUtils;
 
-public class VideoOverlayView extends FrameLayout implements IOverlayView {
-    public VideoOverlayView(Context context, Article article, VideoOverlayViewModel model, Orientation o, OverlayBindingActionService b, ActivityLifecycleService a, SignalFactory s) {
-        super(context);
+import java.io.File;
+
+public class VideoOverlayView extends MediaOverlayView {
+    private final VideoOverlayViewModel _model;
+    private final VideoView _videoView;
+
+    public VideoOverlayView(Context context, Article article, VideoOverlayViewModel model, Orientation orientation,
+            OverlayBindingActionService bindingService, ActivityLifecycleService lifecycleService, SignalFactory signalFactory) {
+        super(context, article, model.getOverlay(), OverlayType.VIDEO, bindingService, lifecycleService, MainApplication.getApplication().getApplicationGraph().get(MediaPlaybackManager.class));
+        _model = model;
+        _videoView = new VideoView(context);
+        String url = model.getOverlay().url;
+        Uri uri = Uri.parse(url);
+        _videoView.setVideoURI(UriUtils.isHttpUri(uri) ? uri : Uri.fromFile(new File(article.getRoot(), url)));
+        _videoView.setOnCompletionListener(player -> {
+            pause();
+            rewind();
+        });
+        addView(_videoView);
+        if (model.getOverlay().autoStart) {
+            play();
+        }
     }
-    
-    public View getView() { return this; }
-    public Article getArticle() { return null; }
-    public OverlayTracker getTracker() { return null; }
+
+    @Override
+    boolean isPlaying() {
+        return _videoView.isPlaying();
+    }
+
+    @Override
+    void play() {
+        _mediaManager.setPlaying(this);
+        _videoView.seekTo(_model.getPosition());
+        _videoView.start();
+        _tracker.trackStarted();
+    }
+
+    @Override
+    void rewind() {
+        _model.setPosition(0);
+    }
+
+    @Override
+    public void pause() {
+        if (isPlaying()) {
+            _model.setPosition(_videoView.getCurrentPosition());
+        }
+        _videoView.pause();
+        _mediaManager.setStopped(this);
+    }
+
+    @Override
+    public void stop() {
+        pause();
+        _videoView.stopPlayback();
+    }
 }

@@ -1,12 +1,71 @@
-// SKELETON: replace with the real class
 package co.uk.bradera.amxcommercialv1.folioview.controller;
 
+import android.net.Uri;
+
+import co.uk.bradera.amxcommercialv1.debug.log.DpsLog;
+import co.uk.bradera.amxcommercialv1.debug.log.DpsLogCategory;
+import co.uk.bradera.amxcommercialv1.folioview.model.FolioViewModel;
+import co.uk.bradera.amxcommercialv1.library.FolioOpenController;
+import co.uk.bradera.amxcommercialv1.library.model.LibraryModel;
+import co.uk.bradera.amxcommercialv1.model.Article;
+import co.uk.bradera.amxcommercialv1.model.Folio;
+import co.uk.bradera.amxcommercialv1.utils.ExternalIntentHandler;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+/**
+ * Follows the links of an article: to another article, another folio, or outside the reader.
+ */
 public class NavigationController {
-    @Inject public NavigationController() {}
-    public void handleNavToUri(android.net.Uri u) {}
-    public void handleGoToUri(android.net.Uri u) {}
-    public void handleUri(android.net.Uri u, boolean b) {}
+
+    @Inject FolioViewModel _folioViewModel;
+    @Inject LibraryModel _libraryModel;
+    @Inject FolioOpenController _folioOpenController;
+    @Inject ExternalIntentHandler _externalIntentHandler;
+
+    @Inject
+    public NavigationController() {
+    }
+
+    /**
+     * navto://articleId shows that article of the current folio.
+     */
+    public void handleNavToUri(Uri uri) {
+        Folio folio = _folioViewModel.getCurrentFolio();
+        Article article = null == folio ? null : folio.getArticle(uri.getHost());
+        if (null == article) {
+            DpsLog.w(DpsLogCategory.ACTIVITY, "No article for %s", uri);
+        } else {
+            _folioViewModel.setCurrentArticle(article);
+        }
+    }
+
+    /**
+     * goto://folioId[/articleId] opens that folio of the library, at the article when one is named.
+     */
+    public void handleGoToUri(Uri uri) {
+        Folio folio = _libraryModel.getFolio(uri.getHost());
+        if (null == folio) {
+            DpsLog.w(DpsLogCategory.ACTIVITY, "No folio for %s", uri);
+            return;
+        }
+        List<String> path = uri.getPathSegments();
+        Article article = path.isEmpty() ? null : folio.getArticle(path.get(0));
+        if (null != article) {
+            _folioViewModel.setCurrentFolio(folio);
+            _folioViewModel.setCurrentArticle(article);
+        }
+        _folioOpenController.openFolio(folio);
+    }
+
+    /**
+     * The reader has no browser of its own, so every link, openInApp or not, goes to the device's apps.
+     */
+    public void handleUri(Uri uri, boolean openInApp) {
+        if (!_externalIntentHandler.handleUri(uri)) {
+            DpsLog.w(DpsLogCategory.ACTIVITY, "No application opens %s", uri);
+        }
+    }
 }

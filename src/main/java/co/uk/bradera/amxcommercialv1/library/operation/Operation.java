@@ -116,6 +116,7 @@ public abstract class Operation<T> implements Runnable {
         }
         try {
             triggerCompletion(success);
+            _completedSignal.dispatch(this);
         } catch (OperationException e) {
             DpsLog.w(DpsLogCategory.DOWNLOAD, e, "Operation %s", this);
         }
@@ -133,15 +134,14 @@ public abstract class Operation<T> implements Runnable {
             }
             setState(success ? OperationState.COMPLETED : OperationState.FAILED);
         }
-        _completedSignal.dispatch(this);
     }
 
     /**
-     * A failure to read or write files may pass, so the operation can be tried again; any other
-     * failure is final.
+     * A failure to read or write files or the database may pass, so the operation can be tried
+     * again; any other failure is final.
      */
     public boolean isFailureTerminal() {
-        return !(_failure instanceof IOException);
+        return !(_failure instanceof IOException || _failure instanceof SQLException);
     }
 
     private void setState(OperationState state) {
