@@ -1,6 +1,11 @@
 package co.uk.bradera.amxcommercialv1.folioview.controller;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
+import android.webkit.WebView;
+
+import co.uk.bradera.amxcommercialv1.MainApplication;
 
 import co.uk.bradera.amxcommercialv1.debug.log.DpsLog;
 import co.uk.bradera.amxcommercialv1.debug.log.DpsLogCategory;
@@ -10,6 +15,8 @@ import co.uk.bradera.amxcommercialv1.library.model.LibraryModel;
 import co.uk.bradera.amxcommercialv1.model.Article;
 import co.uk.bradera.amxcommercialv1.model.Folio;
 import co.uk.bradera.amxcommercialv1.utils.ExternalIntentHandler;
+import co.uk.bradera.amxcommercialv1.utils.UriUtils;
+import co.uk.bradera.amxcommercialv1.web.WebViewUtils;
 
 import java.util.List;
 
@@ -24,6 +31,7 @@ public class NavigationController {
     @Inject LibraryModel _libraryModel;
     @Inject FolioOpenController _folioOpenController;
     @Inject ExternalIntentHandler _externalIntentHandler;
+    @Inject WebViewUtils _webViewUtils;
 
     @Inject
     public NavigationController() {
@@ -61,10 +69,19 @@ public class NavigationController {
     }
 
     /**
-     * The reader has no browser of its own, so every link, openInApp or not, goes to the device's apps.
+     * A web or file link asked to open in the app shows in a web view over the reader; any other
+     * goes to the device's apps.
      */
     public void handleUri(Uri uri, boolean openInApp) {
-        if (!_externalIntentHandler.handleUri(uri)) {
+        Activity activity = MainApplication.getCurrentActivity();
+        if (openInApp && null != activity && (UriUtils.isHttpUri(uri) || UriUtils.isFileUri(uri))) {
+            WebView webView = new WebView(activity);
+            _webViewUtils.applyViewerConfig(webView);
+            webView.loadUrl(uri.toString());
+            Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+            dialog.setContentView(webView);
+            dialog.show();
+        } else if (!_externalIntentHandler.handleUri(uri)) {
             DpsLog.w(DpsLogCategory.ACTIVITY, "No application opens %s", uri);
         }
     }

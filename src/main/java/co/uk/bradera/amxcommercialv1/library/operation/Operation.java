@@ -106,6 +106,11 @@ public abstract class Operation<T> implements Runnable {
      */
     @Override
     public void run() {
+        synchronized (this) {
+            if (_state == OperationState.CREATED) {
+                setState(OperationState.RUNNING);
+            }
+        }
         boolean success = false;
         try {
             doWork();
