@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import co.uk.bradera.amxcommercialv1.jsapi.JsApiMediator;
 import co.uk.bradera.amxcommercialv1.library.LibraryActivity;
 import co.uk.bradera.amxcommercialv1.library.model.LibraryModel;
 
@@ -28,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in Robolectric: copies the folio folders under -Dfolios (if given) into the
- * app's folios directory, launches LibraryActivity and writes its view tree and a PNG of the
- * screen to target/. Run: mvn -q test -Dtest=AppLauncher
+ * app's folios directory, launches LibraryActivity and writes its view tree (with what an HTML
+ * library page gets from its bridge) and a PNG of the screen to target/. Run: mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +74,12 @@ public class AppLauncher {
             tree.append(" \"").append(((TextView) view).getText()).append('"');
         }
         if (view instanceof WebView) {
-            tree.append(" ").append(((WebView) view).getUrl());
+            // What the page gets from its bridge once it activates it.
+            JsApiMediator bridge = (JsApiMediator) shadowOf((WebView) view).getJavascriptInterface("_adobedps_native_bridge");
+            bridge.activate();
+            shadowOf(Looper.getMainLooper()).idle();
+            tree.append(" ").append(((WebView) view).getUrl()).append("\n").append(indent).append("  page got: ")
+                    .append(shadowOf((WebView) view).getLastEvaluatedJavascript());
         }
         tree.append('\n');
         if (view instanceof ViewGroup) {
