@@ -44,10 +44,9 @@ public class MediaPlaybackManager {
     }
 
     public synchronized void informOfArchive(Folio folio) {
-        final Player player = _playing;
-        if (player != null && folio.getId().equals(player.getArticle().getFolio().getId())) {
+        if (_playing != null && folio.getId().equals(_playing.getArticle().getFolio().getId())) {
+            _threadUtils.runOnUiThread(_playing::stop);
             _playing = null;
-            _threadUtils.runOnUiThread(player::stop);
         }
     }
 }

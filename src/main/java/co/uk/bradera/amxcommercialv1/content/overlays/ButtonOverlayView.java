@@ -26,6 +26,7 @@ public class ButtonOverlayView extends BaseOverlayView {
         addImage(images, new int[] {android.R.attr.state_pressed}, portrait ? overlay.portraitDownAsset : overlay.landscapeDownAsset, rendererFactory);
         addImage(images, new int[0], portrait ? overlay.portraitNormalAsset : overlay.landscapeNormalAsset, rendererFactory);
         setBackground(images);
+        setContentDescription(overlay.contentDescriptionForAutomation);
         setOnClickListener(view -> {
             _tracker.trackStarted();
             bindingService.runBindings(this, overlay, OnEventOverlayBinding.Type.CLICK);

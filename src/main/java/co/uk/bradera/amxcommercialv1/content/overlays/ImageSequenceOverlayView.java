@@ -13,9 +13,6 @@ import co.uk.bradera.amxcommercialv1.signal.Signal;
 import co.uk.bradera.amxcommercialv1.utils.ActivityLifecycleService;
 import co.uk.bradera.amxcommercialv1.utils.BitmapUtils;
 
-/**
- * Plays its frames: a tap plays or pauses, the activity's pause pauses. A tap at the end replays.
- */
 public class ImageSequenceOverlayView extends BaseOverlayView implements Runnable, Signal.Handler<Activity> {
     private final ImageSequenceOverlay _overlay;
     private final Rect _bounds;

@@ -13,7 +13,7 @@ import co.uk.bradera.amxcommercialv1.signal.SignalFactory;
 import co.uk.bradera.amxcommercialv1.utils.concurrent.ThreadUtils;
 
 /**
- * One state of a multi-state overlay: its overlays, each at its bounds within the state.
+ * A multi-state's state: its overlays, at their bounds within it.
  */
 public class StateView extends BaseOverlayView {
     public StateView(Context context, Article article, MultiStateOverlay.State state, IOverlayDataStore overlayData, Orientation orientation,

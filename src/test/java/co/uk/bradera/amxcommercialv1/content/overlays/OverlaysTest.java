@@ -73,7 +73,7 @@ public class OverlaysTest {
 
     private View multiState(String id) {
         MultiStateOverlay overlay = new MultiStateOverlay(id);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             overlay.states.add(new MultiStateOverlay.State("s" + i));
         }
         return show(overlay);
@@ -147,14 +147,14 @@ public class OverlaysTest {
         multiState("n");
         SleepOverlayAction sleep = new SleepOverlayAction();
         sleep.timeInMs = 1;
-        _factory._executor.execute(task(m, group(OverlayActionGroup.Type.SEQUENCE, 1, action(OverlayAction.Type.GO_TO_STATE, "m", "s3"), sleep,
+        _factory._executor.execute(task(m, group(OverlayActionGroup.Type.SEQUENCE, 1, action(OverlayAction.Type.GO_TO_STATE, "m", "s5"), sleep,
                 group(OverlayActionGroup.Type.SEQUENCE, 2, action(OverlayAction.Type.PREVIOUS_STATE, "m", null)), action(OverlayAction.Type.GO_TO_STATE, "n", "s3"))));
         await("n", 3);
-        assertEquals(1, _model.getOverlayData("m"));
+        assertEquals(3, _model.getOverlayData("m"));
 
         _factory._executor.execute(task(m, group(OverlayActionGroup.Type.PARALLEL, 1, action(OverlayAction.Type.GO_TO_STATE, "m", "s2"), action(OverlayAction.Type.NEXT_STATE, "n", null))));
         await("m", 2);
-        await("n", 3);
+        await("n", 4);
     }
 
     @Test

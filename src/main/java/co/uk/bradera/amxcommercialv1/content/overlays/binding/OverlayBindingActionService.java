@@ -19,7 +19,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class OverlayBindingActionService {
-    private final Map<String, View> _views = new ConcurrentHashMap<String, View>();
+    private final Map<String, View> _views = new ConcurrentHashMap<>();
     private final BackgroundExecutor _executor;
 
     @Inject
