@@ -69,12 +69,12 @@ public class NavigationController {
     }
 
     /**
-     * A web or file link asked to open in the app shows in a web view over the reader; any other
-     * goes to the device's apps.
+     * A web link asked to open in the app, and a file of the folio, which other apps cannot read,
+     * show in a web view over the reader; any other link goes to the device's apps.
      */
     public void handleUri(Uri uri, boolean openInApp) {
         Activity activity = MainApplication.getCurrentActivity();
-        if (openInApp && null != activity && (UriUtils.isHttpUri(uri) || UriUtils.isFileUri(uri))) {
+        if (null != activity && ((openInApp && UriUtils.isHttpUri(uri)) || UriUtils.isFileUri(uri))) {
             WebView webView = new WebView(activity);
             _webViewUtils.applyViewerConfig(webView);
             webView.loadUrl(uri.toString());
