@@ -59,10 +59,6 @@ public abstract class Operation<T> implements Runnable {
         return _state;
     }
 
-    public Object getOwner() {
-        return _owner;
-    }
-
     public void setOwner(Object owner) {
         _owner = owner;
     }
