@@ -1,6 +1,7 @@
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import co.uk.bradera.amxcommercialv1.MainApplication;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
@@ -158,7 +161,7 @@ public class OverlaysTest {
     }
 
     @Test
-    public void linksNavigateInTheFolioOrOpenOutsideAfterConfirmation() throws Exception {
+    public void linksNavigateInTheFolioOrOpenOutsideAfterConfirmationOrInTheApp() throws Exception {
         task(null, new OpenLinkAction(Uri.parse("navto://a2"), false, false)).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a2", _model.getCurrentArticle().getId());
@@ -174,5 +177,11 @@ public class OverlaysTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://x.org", shadowOf(_activity).getNextStartedActivity().getDataString());
+
+        task(null, new OpenLinkAction(Uri.parse("http://y.org"), true, true)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(_activity).getNextStartedActivity());
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("http://y.org", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 }
