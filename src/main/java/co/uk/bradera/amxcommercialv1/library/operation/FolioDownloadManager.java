@@ -22,10 +22,9 @@ public class FolioDownloadManager implements DownloadManager {
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized void monitor(final BaseFolioDownload<?> download) {
         _downloads.add(download);
-        ((Signal) download.getCompletedSignal()).add(new Signal.Handler<Operation<?>>() {
+        download.getCompletedSignal().add(new Signal.Handler<Operation<?>>() {
             @Override
             public void onDispatch(Operation<?> operation) {
                 synchronized (FolioDownloadManager.this) {

@@ -35,7 +35,7 @@ public abstract class Operation<T> implements Runnable {
     private final boolean _isCancelable;
     private Object _owner;
     private Throwable _failure;
-    private final Signal<Operation<T>> _completedSignal = new Signal<Operation<T>>();
+    private final Signal<Operation<?>> _completedSignal = new Signal<Operation<?>>();
 
     public Operation(boolean isCancelable) {
         _isCancelable = isCancelable;
@@ -67,7 +67,7 @@ public abstract class Operation<T> implements Runnable {
         return _failure;
     }
 
-    public Signal<Operation<T>> getCompletedSignal() {
+    public Signal<Operation<?>> getCompletedSignal() {
         return _completedSignal;
     }
 
