@@ -17,7 +17,8 @@ public class PdfManager {
 
     /** The first page on white, at scale pixels per point. */
     public Bitmap renderFirstPage(File file, float scale, boolean forDisplay) throws IOException {
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(descriptor);
              PdfRenderer.Page page = renderer.openPage(0)) {
             Bitmap bitmap = Bitmap.createBitmap(Math.round(page.getWidth() * scale), Math.round(page.getHeight() * scale), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);

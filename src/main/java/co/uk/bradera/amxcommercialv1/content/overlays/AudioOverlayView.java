@@ -1,9 +1,14 @@
 package co.uk.bradera.amxcommercialv1.content.overlays;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
+
+import co.uk.bradera.amxcommercialv1.MainApplication;
+import co.uk.bradera.amxcommercialv1.R;
 
 import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
 import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
@@ -33,6 +38,7 @@ public class AudioOverlayView extends MediaOverlayView {
     private final MediaUtils _mediaUtils;
     private final ImageView _button;
     private final Bitmap _playImage, _pauseImage;
+    private final OverlayFactory _overlayFactory = MainApplication.getApplication().getApplicationGraph().get(OverlayFactory.class);
     private MediaPlayer _player;
 
     public AudioOverlayView(Context context, Article article, AudioOverlay overlay, Orientation orientation,
@@ -80,6 +86,14 @@ public class AudioOverlayView extends MediaOverlayView {
         _player.start();
         _tracker.trackStarted();
         showButton();
+        RemoteViews content = _overlayFactory.getViewForAudioNotification();
+        content.setTextViewText(R.id.audio_notification_title, _article.getTitle());
+        notificationManager().notify(hashCode(), _overlayFactory.getBuilderForAudioNotification(getContext())
+                .setSmallIcon(android.R.drawable.ic_media_play).setContent(content).getNotification());
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Override
@@ -92,6 +106,7 @@ public class AudioOverlayView extends MediaOverlayView {
         if (isPlaying()) _player.pause();
         _mediaManager.setStopped(this);
         showButton();
+        notificationManager().cancel(hashCode());
     }
 
     @Override

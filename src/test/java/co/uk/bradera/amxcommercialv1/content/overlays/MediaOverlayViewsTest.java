@@ -95,8 +95,12 @@ public class MediaOverlayViewsTest {
         audio.performClick();
         assertTrue(audio.isPlaying());
         assertEquals(2, ((BitmapDrawable) ((ImageView) audio.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) _activity.get().getSystemService(Activity.NOTIFICATION_SERVICE));
+        ViewGroup content = (ViewGroup) notifications.getAllNotifications().get(0).contentView.apply(_activity.get(), null);
+        assertEquals("a1", ((TextView) content.getChildAt(0)).getText().toString());
         video.performClick();
         assertFalse(audio.isPlaying());
+        assertEquals(0, notifications.size());
 
         _factory._mediaManager.informOfArchive(new Folio(folio("f1")));
         assertTrue(video(video).isPlaying());
