@@ -9,7 +9,6 @@ import android.widget.RemoteViews;
 
 import co.uk.bradera.amxcommercialv1.MainApplication;
 import co.uk.bradera.amxcommercialv1.R;
-
 import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
 import co.uk.bradera.amxcommercialv1.content.overlays.binding.OverlayBindingActionService;
 import co.uk.bradera.amxcommercialv1.debug.log.DpsLog;
