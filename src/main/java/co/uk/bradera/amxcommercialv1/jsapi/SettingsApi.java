@@ -64,11 +64,15 @@ public class SettingsApi extends JsApiService {
 			String method = action.data.getString("method");
 			if (method.equals("displaySettingsDialog")) {
 				Activity currenAct = MainApplication.getCurrentActivity();
-				Intent myIntent = new Intent(currenAct, SettingsActivity.class);
-				// Brings an existing SettingsActivity to the front instead of stacking another
-				// instance.
-				myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				currenAct.startActivityForResult(myIntent, 0);
+				if (null != currenAct) {
+					Intent myIntent = new Intent(currenAct, SettingsActivity.class);
+					// Brings an existing SettingsActivity to the front instead of stacking another
+					// instance.
+					myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					currenAct.startActivityForResult(myIntent, 0);
+				} else {
+					DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot display settings because the currentActivity is null");
+				}
 			} else {
 				DpsLog.w(DpsLogCategory.JS_BRIDGE, "Warning: the method received from javascript is not supported by native viewer");
 			}

@@ -26,6 +26,8 @@ import javax.inject.Inject;
  */
 public class HtmlLibraryView extends WebView {
 
+    private static final String LIBRARY_FOLDER_URL = "file:///android_asset/library/";
+
     @Inject WebViewUtils _webViewUtils;
     @Inject ExternalIntentHandler _externalIntentHandler;
 
@@ -84,15 +86,18 @@ public class HtmlLibraryView extends WebView {
                 DpsLog.e(DpsLogCategory.WEBVIEW, "%s, %d, %s", description, errorCode, failingUrl);
             }
 
-            // Handle links which start non-web applications (Twitter, Mail, etc.)
+            // Handle links which start other applications (browser, Twitter, Mail, etc.)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 boolean isHandled = true;
 
-                // First check if it's a file or a http(s) address and let the web
-                // client handle that, otherwise let ExternalIntentHandler determine what to do
-                if (!UriUtils.isFileUri(uri) && !UriUtils.isHttpUri(uri) && _externalIntentHandler.handleUri(uri)) {
+                // Only the library's own pages load here, as this view has the native bridge and
+                // file access; ExternalIntentHandler opens any other link but a file
+                if (!url.startsWith(LIBRARY_FOLDER_URL) || uri.getPathSegments().contains("..")) {
+                    if (!UriUtils.isFileUri(uri)) {
+                        _externalIntentHandler.handleUri(uri);
+                    }
                     DpsLog.d(DpsLogCategory.WEBVIEW, "shouldOverrideUrlLoading TRUE for: %s", url);
                 } else {
                     DpsLog.d(DpsLogCategory.WEBVIEW, "shouldOverrideUrlLoading FALSE for: %s", url);

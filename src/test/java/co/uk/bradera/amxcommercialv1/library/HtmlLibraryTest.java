@@ -129,18 +129,21 @@ public class HtmlLibraryTest {
     }
 
     @Test
-    public void nonWebLinksGoToOtherApps() {
-        Uri mail = Uri.parse("mailto:a@b.c");
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "mail";
-        mailApp.activityInfo.name = "mail.Mail";
-        shadowOf(_activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, mail), mailApp);
+    public void onlyLibraryPagesLoadInTheViewAndOtherLinksGoToOtherApps() {
         WebViewClient client = shadowOf(_view).getWebViewClient();
+        for (String link : new String[] {"mailto:a@b.c", "http://example.com/"}) {
+            Uri uri = Uri.parse(link);
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "app";
+            app.activityInfo.name = "app.App";
+            shadowOf(_activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), app);
 
-        assertTrue(client.shouldOverrideUrlLoading(_view, mail.toString()));
-        assertEquals(mail, shadowOf(_activity).getNextStartedActivity().getData());
-        assertFalse(client.shouldOverrideUrlLoading(_view, "http://example.com/"));
+            assertTrue(client.shouldOverrideUrlLoading(_view, link));
+            assertEquals(uri, shadowOf(_activity).getNextStartedActivity().getData());
+        }
+        assertFalse(client.shouldOverrideUrlLoading(_view, "file:///android_asset/library/index.html"));
+        assertTrue(client.shouldOverrideUrlLoading(_view, "file:///android_asset/library/../../data/x.html"));
         assertNull(shadowOf(_activity).getNextStartedActivity());
     }
 }

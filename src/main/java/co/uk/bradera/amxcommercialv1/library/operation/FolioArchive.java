@@ -112,7 +112,10 @@ public class FolioArchive extends Operation<Void> implements Persistable {
 		if (!_unpersisted.get()) {
 			DpsLog.d(DpsLogCategory.DOWNLOAD, "now persisting FolioArchive w/id: %s and folio: %s", getId(), _getFolio());
 			synchronized (_persistenceLock) {
-				getDao().createOrUpdate(this);
+				// Checked again under the lock, as unpersist may have run since
+				if (!_unpersisted.get()) {
+					getDao().createOrUpdate(this);
+				}
 			}
 		}
 	}

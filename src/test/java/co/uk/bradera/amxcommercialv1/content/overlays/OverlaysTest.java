@@ -158,10 +158,21 @@ public class OverlaysTest {
         _factory._executor.execute(task(m, group(OverlayActionGroup.Type.PARALLEL, 1, action(OverlayAction.Type.GO_TO_STATE, "m", "s2"), action(OverlayAction.Type.NEXT_STATE, "n", null))));
         await("m", 2);
         await("n", 4);
+
+        // The sequence goes on once the parallel group's actions have all ended
+        sleep.timeInMs = 50;
+        _factory._executor.execute(task(m, group(OverlayActionGroup.Type.SEQUENCE, 1, group(OverlayActionGroup.Type.PARALLEL, 1,
+                group(OverlayActionGroup.Type.SEQUENCE, 1, sleep, action(OverlayAction.Type.GO_TO_STATE, "m", "s1")),
+                action(OverlayAction.Type.NEXT_STATE, "n", null)), action(OverlayAction.Type.GO_TO_STATE, "m", "s4"))));
+        await("m", 4);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, _model.getOverlayData("m"));
     }
 
     @Test
     public void linksNavigateInTheFolioOrOpenOutsideAfterConfirmationOrInTheApp() throws Exception {
+        task(null, new OpenLinkAction(null, false, false)).run();
         task(null, new OpenLinkAction(Uri.parse("navto://a2"), false, false)).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a2", _model.getCurrentArticle().getId());

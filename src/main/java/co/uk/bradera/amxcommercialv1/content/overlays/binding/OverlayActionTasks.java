@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -283,8 +284,8 @@ public class OverlayActionTasks {
             _group = group;
             //create pending tasks for all actions in the group
             Runnable task;
-            // Children are built with isForGroup true, so a blocking child holds its executor
-            // thread, not the thread running this task.
+            // Children are built with isForGroup true, so a blocking child holds its own executor
+            // thread until its target is done.
             for (BaseOverlayAction action : _group.actions){
                 task = internalCreateTaskForAction(action, sender, scopeId, trackerEvent, service, true);
                 if (task != null) {
@@ -303,8 +304,8 @@ public class OverlayActionTasks {
                             runActions();
                         }
                     } else {
-                        // Each pass submits all children and returns without waiting, so later
-                        // passes are queued while earlier ones may still be running.
+                        // Each pass waits for all its children, so a pass starts once the one
+                        // before it has ended.
                         for (int i = _group.loopCount; i > 0; i--) {
                             runActions();
                         }
@@ -318,16 +319,33 @@ public class OverlayActionTasks {
         }
 
         /**
-         * Submits all child actions to the background executor without waiting for them
+         * Submits all child actions to the background executor and waits for them to end
          */
         private void runActions() throws CancellationException{
+            final CountDownLatch ended = new CountDownLatch(_tasks.size());
+            final AtomicBoolean canceled = new AtomicBoolean(false);
             for (final Runnable task : _tasks){
                 _backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        task.run();
+                        try {
+                            task.run();
+                        } catch (CancellationException e) {
+                            canceled.set(true);
+                        } finally {
+                            ended.countDown();
+                        }
                     }
                 });
+            }
+            try {
+                ended.await();
+            } catch (InterruptedException e) {
+                throw new CancellationException();
+            }
+            // A cancelled child ends the group, as it ends a sequence.
+            if (canceled.get()) {
+                throw new CancellationException();
             }
         }
     }
@@ -501,9 +519,9 @@ public class OverlayActionTasks {
             _threadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String scheme = _uri.getScheme();
+                    final String scheme = _uri == null ? null : _uri.getScheme();
 
-                    // A null scheme logs an error and records no tracking.
+                    // A null uri or scheme logs an error and records no tracking.
                     if (scheme == null) {
                         DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot activate link because uri scheme is null.");
                     } else if (scheme.equalsIgnoreCase("navto")) {
