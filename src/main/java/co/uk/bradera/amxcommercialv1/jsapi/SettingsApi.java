@@ -63,13 +63,13 @@ public class SettingsApi extends JsApiService {
 			// A missing "method" key throws a JSONException, which is logged as a warning below.
 			String method = action.data.getString("method");
 			if (method.equals("displaySettingsDialog")) {
-				Activity currenAct = MainApplication.getCurrentActivity();
-				if (null != currenAct) {
-					Intent myIntent = new Intent(currenAct, SettingsActivity.class);
+				Activity currentActivity = MainApplication.getCurrentActivity();
+				if (null != currentActivity) {
+					Intent settingsIntent = new Intent(currentActivity, SettingsActivity.class);
 					// Brings an existing SettingsActivity to the front instead of stacking another
 					// instance.
-					myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					currenAct.startActivityForResult(myIntent, 0);
+					settingsIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					currentActivity.startActivityForResult(settingsIntent, 0);
 				} else {
 					DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot display settings because the currentActivity is null");
 				}

@@ -6,6 +6,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import co.uk.bradera.amxcommercialv1.MainApplication;
+import co.uk.bradera.amxcommercialv1.R;
 import co.uk.bradera.amxcommercialv1.analytics.overlays.OverlayTracker;
 import co.uk.bradera.amxcommercialv1.content.LoadPriority;
 import co.uk.bradera.amxcommercialv1.content.MediaPlaybackManager;
@@ -296,7 +297,7 @@ public class OverlayFactory
      */
     RemoteViews getViewForAudioNotification ()
     {
-        return new RemoteViews(MainApplication.getAppContext().getPackageName(), 2130903054);
+        return new RemoteViews(MainApplication.getAppContext().getPackageName(), R.layout.audio_notification);
     }
 
     /**

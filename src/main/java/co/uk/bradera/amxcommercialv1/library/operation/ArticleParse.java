@@ -32,10 +32,10 @@ public class ArticleParse extends Operation<Void> {
     @Inject FolioXmlReader _folioXmlReader;
     @Inject LoggingService _loggingService;
 
-    public ArticleParse(Article article, boolean isRightbinding) {
+    public ArticleParse(Article article, boolean isRightBinding) {
         super(true);
         _article = article;
-        _isRightBinding = isRightbinding;
+        _isRightBinding = isRightBinding;
         // Makes the article the owner of this operation.
         setOwner(article);
     }

@@ -78,8 +78,6 @@ public class OverlayActionTasks {
             int totalsleep = sleep.timeInMs;
             if (sleep.loopCount > 0) {
                 totalsleep *=  sleep.loopCount;
-            }else{
-                totalsleep *= 1;
             }
 
             task = new SleepActionTask(totalsleep);
